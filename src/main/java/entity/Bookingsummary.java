@@ -3,6 +3,7 @@ package entity;
 import common.LoginInfo;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -98,8 +99,8 @@ public class Bookingsummary extends BaseEntity implements Serializable,Comparabl
     @Temporal(TemporalType.TIMESTAMP)
     private Date updatedDate;
     // Booking owns the foreign key through its bookingNo field. With cascade ALL, persisting,
-    // merging or removing this summary does the same to its bookings. The list is null on a new
-    // instance until it is set.
+    // merging or removing this summary does the same to its bookings. A new summary starts with
+    // an empty list.
     @OneToMany(cascade = CascadeType.ALL, mappedBy = "bookingNo")
     private List<Booking> bookingList;
     @JoinColumn(name = "BillTo", referencedColumnName = "CustomerCode", nullable = false)
@@ -294,6 +295,7 @@ public class Bookingsummary extends BaseEntity implements Serializable,Comparabl
         this.foulTrip = 0d;
         this.warehouseCharges = 0d;
         this.specialChargesAmount = 0d;
+        this.bookingList = new ArrayList<Booking>();
     }
 
     // Builds a key-only instance. create() is not called, nothing is defaulted, and all charges

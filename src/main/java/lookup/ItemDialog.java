@@ -66,9 +66,9 @@ public class ItemDialog extends LookupDialog {
       this.table.getColumnModel().getColumn(0).setMaxWidth(5);
       this.table.getColumnModel().getColumn(1).setPreferredWidth(30);
       this.table.getColumnModel().getColumn(3).setPreferredWidth(200);
-      if(this.table.getColumnModel().getColumnCount() == 6) {
-         this.table.getColumnModel().getColumn(5).setCellRenderer(new QuantityRenderer());
-         this.table.getColumnModel().getColumn(5).setMaxWidth(80);
+      if(this.table.getColumnModel().getColumnCount() == 8) {
+         this.table.getColumnModel().getColumn(7).setCellRenderer(new QuantityRenderer());
+         this.table.getColumnModel().getColumn(7).setMaxWidth(80);
       }
    }
 }

@@ -46,9 +46,11 @@ public class Aging extends BaseReport {
         date.set(Calendar.MILLISECOND, 0);
         //get last day of last month
         date.add(Calendar.DATE, -1);
+        endDateField.setDate(date.getTime());
         // Then moves to the first of that previous month. For example, run on 15 March, the value
         // becomes 1 February 00:00:00.000.
         date.set(Calendar.DATE, 1);
+        fromDateField.setDate(date.getTime());
 
         // Only the Print button is offered. The summary and details buttons stay in the layout but
         // are hidden.

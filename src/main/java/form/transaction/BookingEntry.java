@@ -1415,29 +1415,34 @@ public class BookingEntry extends BaseTransaction {
     }//GEN-LAST:event_trackingButtonActionPerformed
 
     /**
-     * Pre-approval moves a booking from N to P and depends on container numbers on the detail
-     * rows. A row with a null or empty container brings up a prompt for one instead.
+     * Pre-approval moves a booking from N to P once every detail row carries a container number;
+     * a row with a null or empty container brings up a prompt for one instead. The transaction
+     * ends once, however many rows the booking has.
      */
     private void preapproveButtonActionPerformed(ActionEvent evt) {//GEN-FIRST:event_preapproveButtonActionPerformed
         if (performEdit(entityManager, summaryTable, bookingsummaryList)) {
             Bookingsummary bookingsummary = (Bookingsummary) fetchEntityFromList();
+            boolean hasContainers = true;
             for (Booking booking : bookingsummary.getBookingList()) {
-                if(booking.getContainer() != null && !booking.getContainer().isEmpty()){
-                    if (bookingsummary.getStatus() == 'N') {
-                        bookingsummary.setStatus('P');
-                        entityManager.getTransaction().commit();
-
-                        JOptionPane.showMessageDialog(this, bookingsummary.getBookingNo() + " has been pre-approved.");
-                    } else {
-                        JOptionPane.showMessageDialog(this, "This record is already pre-approved.");
-                        entityManager.getTransaction().rollback();
-                    }
-                }else{
-                    entityManager.getTransaction().commit();
-                    JOptionPane.showMessageDialog(this, "Please input container number first.");
+                if(booking.getContainer() == null || booking.getContainer().isEmpty()){
+                    hasContainers = false;
                 }
-                rowSelectionChanged();
             }
+            if(hasContainers){
+                if (bookingsummary.getStatus() == 'N') {
+                    bookingsummary.setStatus('P');
+                    entityManager.getTransaction().commit();
+
+                    JOptionPane.showMessageDialog(this, bookingsummary.getBookingNo() + " has been pre-approved.");
+                } else {
+                    JOptionPane.showMessageDialog(this, "This record is already pre-approved.");
+                    entityManager.getTransaction().rollback();
+                }
+            }else{
+                entityManager.getTransaction().commit();
+                JOptionPane.showMessageDialog(this, "Please input container number first.");
+            }
+            rowSelectionChanged();
         }
     }//GEN-LAST:event_preapproveButtonActionPerformed
 
@@ -1537,6 +1542,7 @@ public class BookingEntry extends BaseTransaction {
         editButton.setEnabled(false);
         deleteButton.setEnabled(false);
         preapproveButton.setEnabled(false);
+        printButton.setEnabled(false);
         
         // Detail columns are first made editable. The block below locks them again when a booking
         // is selected and the form is in NORMAL state, so they stay editable only outside NORMAL

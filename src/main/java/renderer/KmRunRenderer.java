@@ -1,0 +1,11 @@
+package renderer;
+
+/**
+ * Table cell renderer for kilometres run with one decimal.
+ */
+public class KmRunRenderer extends NumberRenderer {
+
+    public KmRunRenderer() {
+        super("#,##0.0");
+    }
+}
