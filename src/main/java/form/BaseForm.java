@@ -369,7 +369,8 @@ public abstract class BaseForm extends JInternalFrame {
     }
 
     /**
-     * Rolls back; a new record leaves the list, an edited one is read again from the database.
+     * Rolls back; a new record leaves the list, an edited one is read again from the database,
+     * and the form shows the selected record again.
      */
     protected void performCancel(ActionEvent evt) {
         if (baseEntityManager.getTransaction().isActive()) {
@@ -386,6 +387,7 @@ public abstract class BaseForm extends JInternalFrame {
             }
         }
         setFormState(FormState.NORMAL);
+        rowSelectionChanged();
     }
 
     protected void performDelete(ActionEvent evt) {
