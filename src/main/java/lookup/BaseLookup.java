@@ -26,6 +26,8 @@ public class BaseLookup extends JPanel {
     private LookupType lookupType;
     private String filter;
     private Object entity;
+    // The list, made at the first lookup and opened again after.
+    private LookupDialog dialog;
     private final JTextField textField = new JTextField();
     private final JButton lookupButton = new JButton("...");
 
@@ -69,22 +71,23 @@ public class BaseLookup extends JPanel {
      * Opens the list of the lookup type. Salesman, Terms and User fields only show their entity.
      */
     private void lookup() {
-        Frame frame = JOptionPane.getFrameForComponent(this);
-        EntityManager entityManager = ((BaseForm) SwingUtilities.getAncestorOfClass(BaseForm.class, this)).getBaseEntityManager();
-        LookupDialog dialog;
-        switch (lookupType) {
-            case Customer:
-                dialog = new CustomerDialog(frame, filter, entityManager);
-                break;
-            case Vehicle:
-                dialog = new VehicleDialog(frame, filter, entityManager);
-                break;
-            case Driver:
-            case Helper:
-                dialog = new EmployeeDialog(frame, filter, entityManager);
-                break;
-            default:
-                return;
+        if (dialog == null) {
+            Frame frame = JOptionPane.getFrameForComponent(this);
+            EntityManager entityManager = ((BaseForm) SwingUtilities.getAncestorOfClass(BaseForm.class, this)).getBaseEntityManager();
+            switch (lookupType) {
+                case Customer:
+                    dialog = new CustomerDialog(frame, filter, entityManager);
+                    break;
+                case Vehicle:
+                    dialog = new VehicleDialog(frame, filter, entityManager);
+                    break;
+                case Driver:
+                case Helper:
+                    dialog = new EmployeeDialog(frame, filter, entityManager);
+                    break;
+                default:
+                    return;
+            }
         }
         dialog.setVisible(true);
         if (dialog.getEntity() != null) {

@@ -12,8 +12,6 @@ import java.sql.ResultSet;
 import java.sql.ResultSetMetaData;
 import java.sql.SQLException;
 import java.sql.Statement;
-import java.util.HashMap;
-import java.util.Map;
 import java.util.Vector;
 
 import javax.persistence.EntityManager;
@@ -27,20 +25,20 @@ import javax.swing.table.DefaultTableModel;
 
 /**
  * A modal list to pick a record from. A subclass writes its SQL into query and names the
- * entityClass; the SQL runs when the dialog is shown, its column labels head the table, and the
- * picked row's first column is the key of the entity handed back by getEntity().
+ * entityClass; the SQL runs when the dialog is shown (once, while bCache is true), its column
+ * labels head the table, and the picked row's first column is the key of the entity handed back
+ * by getEntity().
  */
 public abstract class LookupDialog extends BaseDialog {
 
-    // Rows of the queries already run, by their SQL, reused while bCache is true.
-    private static final Map<String, DefaultTableModel> CACHE = new HashMap<String, DefaultTableModel>();
-
     protected StringBuilder query = new StringBuilder();
     protected Class<?> entityClass;
+    // While true, the rows are read once and shown again each time the list opens.
     protected boolean bCache = true;
     protected JTable table = new JTable();
     private final EntityManager entityManager;
     private Object entity;
+    private boolean loaded;
 
     public LookupDialog(Frame parent, EntityManager entityManager) {
         super(parent, true);
@@ -71,11 +69,15 @@ public abstract class LookupDialog extends BaseDialog {
     @Override
     public void setVisible(boolean visible) {
         if (visible) {
-            try {
-                load();
-            } catch (SQLException e) {
-                JOptionPane.showMessageDialog(getParent(), e.getMessage());
-                return;
+            entity = null;
+            if (!bCache || !loaded) {
+                try {
+                    load();
+                } catch (SQLException e) {
+                    JOptionPane.showMessageDialog(getParent(), e.getMessage());
+                    return;
+                }
+                loaded = true;
             }
             pack();
         }
@@ -83,31 +85,25 @@ public abstract class LookupDialog extends BaseDialog {
     }
 
     private void load() throws SQLException {
-        DefaultTableModel model = bCache ? CACHE.get(query.toString()) : null;
-        if (model == null) {
-            model = new DefaultTableModel() {
-                @Override
-                public boolean isCellEditable(int row, int column) {
-                    return false;
-                }
-            };
-            try (Connection connection = Database.connect(entityManager);
-                    Statement statement = connection.createStatement();
-                    ResultSet resultSet = statement.executeQuery(query.toString())) {
-                ResultSetMetaData metaData = resultSet.getMetaData();
-                for (int i = 1; i <= metaData.getColumnCount(); i++) {
-                    model.addColumn(metaData.getColumnLabel(i));
-                }
-                while (resultSet.next()) {
-                    Vector<Object> row = new Vector<Object>();
-                    for (int i = 1; i <= metaData.getColumnCount(); i++) {
-                        row.add(resultSet.getObject(i));
-                    }
-                    model.addRow(row);
-                }
+        DefaultTableModel model = new DefaultTableModel() {
+            @Override
+            public boolean isCellEditable(int row, int column) {
+                return false;
             }
-            if (bCache) {
-                CACHE.put(query.toString(), model);
+        };
+        try (Connection connection = Database.connect(entityManager);
+                Statement statement = connection.createStatement();
+                ResultSet resultSet = statement.executeQuery(query.toString())) {
+            ResultSetMetaData metaData = resultSet.getMetaData();
+            for (int i = 1; i <= metaData.getColumnCount(); i++) {
+                model.addColumn(metaData.getColumnLabel(i));
+            }
+            while (resultSet.next()) {
+                Vector<Object> row = new Vector<Object>();
+                for (int i = 1; i <= metaData.getColumnCount(); i++) {
+                    row.add(resultSet.getObject(i));
+                }
+                model.addRow(row);
             }
         }
         table.setModel(model);

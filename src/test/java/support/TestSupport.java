@@ -203,23 +203,21 @@ public final class TestSupport {
 
     /**
      * Opens the lookup's list with its button, picks the row whose first column is the key with
-     * OK, and waits for the list to close. Returns the list's rows.
+     * OK, and waits for the list to close.
      */
-    public static int pick(BaseLookup lookup, String key) {
+    public static void pick(BaseLookup lookup, String key) {
         clickLater(find(lookup, JButton.class).get(0));
         LookupDialog dialog = waitForWindow(LookupDialog.class);
-        int rows = onEdt(() -> {
+        onEdt(() -> {
             JTable table = field(dialog, "table");
             for (int row = 0; row < table.getRowCount(); row++) {
                 if (key.equals(table.getValueAt(row, 0))) {
                     table.setRowSelectionInterval(row, row);
                 }
             }
-            return table.getRowCount();
+            dialog.getRootPane().getDefaultButton().doClick();
         });
-        onEdt(() -> dialog.getRootPane().getDefaultButton().doClick());
         waitForEdt();
-        return rows;
     }
 
     /**

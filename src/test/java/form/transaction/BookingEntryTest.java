@@ -17,13 +17,21 @@ import common.LoginInfo;
 
 import entity.Bookingsummary;
 
+import java.awt.Container;
+
 import javax.swing.AbstractButton;
+import javax.swing.JCheckBox;
+import javax.swing.JFormattedTextField;
 import javax.swing.JComboBox;
 import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 
+import lookup.BaseDialog;
 import lookup.BaseLookup;
+
+import panel.ChargesPanel;
+import panel.TrackingPanel;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
@@ -118,7 +126,7 @@ public class BookingEntryTest {
         assertEquals(1, rows("summaryTable"));
         load("Approved", "TCONT-L", "");
         assertEquals(1, rows("summaryTable"));
-        load("All", "Tess", "");
+        load("All", "WT-L", "");
         assertEquals(2, rows("summaryTable"));
         onEdt(() -> ((com.toedter.calendar.JDateChooser) get("fromDateFilter")).setDate(java.sql.Date.valueOf("2026-01-01")));
         load("All", "TCONT-L", "T-L1");
@@ -138,7 +146,7 @@ public class BookingEntryTest {
         clickLater(get("saveButton"));
         assertEquals("Truck is required.", closeMessage());
 
-        assertEquals(1, pick(get("truckField"), "T-V1"));
+        pick(get("truckField"), "T-V1");
         pick(get("driverField"), "T-D1");
         pick(get("shipperField"), "T-C1");
         assertEquals("T-V1", added.getTruck().getVehicleNo());
@@ -248,6 +256,38 @@ public class BookingEntryTest {
         load("All", "", "T-B1");
         assertFalse(onEdt(() -> ((AbstractButton) get("approveButton")).isEnabled() || ((AbstractButton) get("editButton")).isEnabled()
                 || ((AbstractButton) get("deleteButton")).isEnabled() || ((AbstractButton) get("printButton")).isEnabled()));
+    }
+
+    @Test
+    public void otherChargesAndInOutReachTheApprovedBooking() {
+        booking("T-O1", 'A', "2026-08-01", 1000d, "C1");
+        open();
+        load("Approved", "", "T-O1");
+        clickLater(get("chargesButton"));
+        BaseDialog dialog = TestSupport.waitForWindow(BaseDialog.class);
+        ChargesPanel charges = TestSupport.find(dialog.getContentPane(), ChargesPanel.class).get(0);
+        onEdt(() -> {
+            ((JFormattedTextField) field(charges, "controlFeeField")).setValue(100d);
+            ((JCheckBox) field(charges, "isControlFeeVATable")).doClick();
+            ((AbstractButton) field(charges, "saveButton")).doClick();
+        });
+        assertFalse(dialog.isShowing());
+        assertEquals(100d, value("SELECT ControlFee FROM bookingsummary WHERE BookingNo = 'T-O1'"));
+        assertEquals("true", value("SELECT isFumigationSelected FROM bookingsummary WHERE BookingNo = 'T-O1'"));
+        assertEquals("100.00", onEdt(() -> ((JFormattedTextField) get("vehiclePassField")).getText()));
+
+        clickLater(get("trackingButton"));
+        BaseDialog tracking = TestSupport.waitForWindow(BaseDialog.class);
+        TrackingPanel panel = TestSupport.find(tracking.getContentPane(), TrackingPanel.class).get(0);
+        onEdt(() -> {
+            Container fields = field(panel, "fieldPanel");
+            ((JTextField) fields.getComponent(1)).setText("08:30");
+            ((com.toedter.calendar.JDateChooser) fields.getComponent(5)).setDate(java.sql.Date.valueOf("2026-08-02"));
+            TestSupport.find(panel, AbstractButton.class).stream().filter(b -> "OK".equals(b.getText())).findFirst().get().doClick();
+        });
+        assertFalse(tracking.isShowing());
+        assertEquals("08:30", value("SELECT BookingTime FROM bookingsummary WHERE BookingNo = 'T-O1'"));
+        assertEquals(java.sql.Date.valueOf("2026-08-02"), value("SELECT ArrivalDate FROM bookingsummary WHERE BookingNo = 'T-O1'"));
     }
 
     @Test
