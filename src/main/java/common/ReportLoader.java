@@ -82,7 +82,7 @@ public class ReportLoader {
     /**
      * Fills the report /report/{name}.jrxml, compiled once and kept, with the given parameters.
      */
-    static JasperPrint fill(String name, Map<String, Object> parameters, Connection connection)
+    private static JasperPrint fill(String name, Map<String, Object> parameters, Connection connection)
             throws JRException {
         JasperReport report = REPORTS.get(name);
         if (report == null) {
