@@ -28,7 +28,6 @@ import javax.swing.JTable;
 import javax.swing.JTextField;
 
 import lookup.BaseDialog;
-import lookup.BaseLookup;
 
 import panel.ChargesPanel;
 import panel.TrackingPanel;
