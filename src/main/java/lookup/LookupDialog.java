@@ -39,6 +39,7 @@ public abstract class LookupDialog extends BaseDialog {
     private final EntityManager entityManager;
     private Object entity;
     private boolean loaded;
+    private final JButton okButton = new JButton("OK");
 
     public LookupDialog(Frame parent, EntityManager entityManager) {
         super(parent, true);
@@ -54,14 +55,12 @@ public abstract class LookupDialog extends BaseDialog {
                 }
             }
         });
-        JButton okButton = new JButton("OK");
         okButton.addActionListener(evt -> pick());
         JButton cancelButton = new JButton("Cancel");
         cancelButton.addActionListener(evt -> dispose());
         JPanel buttonPanel = new JPanel(new FlowLayout(FlowLayout.RIGHT));
         buttonPanel.add(okButton);
         buttonPanel.add(cancelButton);
-        getRootPane().setDefaultButton(okButton);
         add(new JScrollPane(table), BorderLayout.CENTER);
         add(buttonPanel, BorderLayout.SOUTH);
     }
@@ -80,6 +79,8 @@ public abstract class LookupDialog extends BaseDialog {
                 loaded = true;
             }
             pack();
+            // Set on each showing: a dispose takes the default button off the root pane.
+            getRootPane().setDefaultButton(okButton);
         }
         super.setVisible(visible);
     }

@@ -54,7 +54,9 @@ public class LookupDialogsTest {
      */
     private static List<List<Object>> show(LookupDialog dialog, List<String> columns) {
         SwingUtilities.invokeLater(() -> dialog.setVisible(true));
-        TestSupport.waitForWindow(LookupDialog.class);
+        while (!dialog.isShowing()) {
+            TestSupport.pause(50);
+        }
         return onEdt(() -> {
             JTable table = TestSupport.field(dialog, "table");
             List<List<Object>> rows = new ArrayList<List<Object>>();

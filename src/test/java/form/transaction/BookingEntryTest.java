@@ -146,6 +146,7 @@ public class BookingEntryTest {
         assertEquals("Truck is required.", closeMessage());
 
         pick(get("truckField"), "T-V1");
+        pick(get("truckField"), "T-V1");
         pick(get("driverField"), "T-D1");
         pick(get("shipperField"), "T-C1");
         assertEquals("T-V1", added.getTruck().getVehicleNo());
