@@ -1357,6 +1357,7 @@ public class Bookingsummary extends BaseEntity implements Serializable,Comparabl
         Double oldWarehouseCharges = this.warehouseCharges;
         this.warehouseCharges = warehouseCharges;
         changeSupport.firePropertyChange("warehouseCharges", oldWarehouseCharges, warehouseCharges);
+        recomputeTotalAmount();
     }
 
     public Double getRerouting() {

@@ -46,6 +46,7 @@ public class MainForm extends JFrame {
         menuBar.add(reportMenu);
         setJMenuBar(menuBar);
         pack();
+        setExtendedState(MAXIMIZED_BOTH);
     }
 
     /**

@@ -58,6 +58,8 @@ public class EntityRulesTest {
         summary.setSpecialChargesAmount(500d);
         summary.setDemurrage(null);
         assertEquals(1250d, summary.getTotalAmount());
+        summary.setWarehouseCharges(500d);
+        assertEquals(1750d, summary.getTotalAmount());
     }
 
     @Test
