@@ -13,6 +13,7 @@ import java.util.regex.Pattern;
 
 import javax.persistence.EntityManager;
 import javax.persistence.EntityTransaction;
+import javax.persistence.FlushModeType;
 import javax.persistence.LockModeType;
 import javax.persistence.PersistenceException;
 import javax.swing.AbstractButton;
@@ -28,6 +29,8 @@ import javax.swing.event.InternalFrameEvent;
 
 import org.jdesktop.beansbinding.Binding;
 import org.jdesktop.beansbinding.BindingGroup;
+import org.jdesktop.observablecollections.ObservableList;
+import org.jdesktop.observablecollections.ObservableListListener;
 import org.jdesktop.swingbinding.JTableBinding;
 
 import com.toedter.calendar.JDateChooser;
@@ -95,16 +98,51 @@ public abstract class BaseForm extends JInternalFrame {
         });
     }
 
+    /**
+     * When the selected record is replaced in the list by another instance of it (read again, or
+     * merged after a rollback), its row is selected anew, so that the bound fields and the detail
+     * rows follow the instance that the list holds.
+     */
     public void setBaseList(List list) {
         baseList = list;
+        ((ObservableList) list).addObservableListListener(new ObservableListListener() {
+            @Override
+            public void listElementReplaced(ObservableList list, int index, Object oldElement) {
+                if (list.get(index) != oldElement && baseTable.getSelectedRow() >= 0
+                        && baseTable.convertRowIndexToModel(baseTable.getSelectedRow()) == index) {
+                    Object entity = editingEntity == oldElement ? list.get(index) : editingEntity;
+                    editingEntity = null;
+                    baseTable.clearSelection();
+                    selectRow(baseTable, index);
+                    editingEntity = entity;
+                }
+            }
+
+            @Override
+            public void listElementsAdded(ObservableList list, int index, int length) {
+            }
+
+            @Override
+            public void listElementsRemoved(ObservableList list, int index, List oldElements) {
+            }
+
+            @Override
+            public void listElementPropertyChanged(ObservableList list, int index) {
+            }
+        });
     }
 
     public void setBaseClass(Class<?> entityClass) {
         baseClass = entityClass;
     }
 
+    /**
+     * The form's queries read what the database holds; what is typed is written at Save, when a
+     * new record has its number.
+     */
     public void setBaseEntityManager(EntityManager entityManager) {
         baseEntityManager = entityManager;
+        entityManager.setFlushMode(FlushModeType.COMMIT);
     }
 
     public EntityManager getBaseEntityManager() {
@@ -313,8 +351,9 @@ public abstract class BaseForm extends JInternalFrame {
     }
 
     /**
-     * Begins a transaction on the selected record, read again from the database and locked, and
-     * tells whether it may be changed. The caller ends the transaction.
+     * Begins a transaction on the selected record, with what was typed into it written first,
+     * read again from the database and locked, and tells whether it may be changed. The caller
+     * ends the transaction.
      */
     protected boolean performEdit(EntityManager entityManager, JTable table, List list) {
         if (table.getSelectedRow() < 0) {
@@ -324,11 +363,10 @@ public abstract class BaseForm extends JInternalFrame {
         entityManager.getTransaction().begin();
         try {
             Object entity = entityManager.merge(list.get(index));
+            entityManager.flush();
             entityManager.refresh(entity, LockModeType.PESSIMISTIC_WRITE);
+            list.set(index, entity);
             editingEntity = entity;
-            if (entity != list.get(index)) {
-                list.set(index, entity);
-            }
             return true;
         } catch (PersistenceException e) {
             entityManager.getTransaction().rollback();
@@ -436,18 +474,26 @@ public abstract class BaseForm extends JInternalFrame {
     }
 
     /**
-     * The next number of the series of this prefix, such as "V-000001", counted in the database
-     * within the open transaction: a rolled back transaction gives its number back.
+     * The next number of the series of this prefix, such as "V-000001", counted in the database in
+     * a short transaction of its own: the number is taken for good, whatever the form's transaction
+     * does afterwards, and no other form waits for it.
      */
     protected String generateSeries(String prefix) {
-        int updated = baseEntityManager.createNativeQuery("UPDATE series SET LastNo = LastNo + 1 WHERE Prefix = ?")
-                .setParameter(1, prefix).executeUpdate();
-        if (updated == 0) {
-            baseEntityManager.createNativeQuery("INSERT INTO series (Prefix, LastNo) VALUES (?, 1)")
+        EntityManager entityManager = baseEntityManager.getEntityManagerFactory().createEntityManager();
+        try {
+            entityManager.getTransaction().begin();
+            int updated = entityManager.createNativeQuery("UPDATE series SET LastNo = LastNo + 1 WHERE Prefix = ?")
                     .setParameter(1, prefix).executeUpdate();
+            if (updated == 0) {
+                entityManager.createNativeQuery("INSERT INTO series (Prefix, LastNo) VALUES (?, 1)")
+                        .setParameter(1, prefix).executeUpdate();
+            }
+            Number last = (Number) entityManager.createNativeQuery("SELECT LastNo FROM series WHERE Prefix = ?")
+                    .setParameter(1, prefix).getSingleResult();
+            entityManager.getTransaction().commit();
+            return prefix + String.format("%06d", last.intValue());
+        } finally {
+            entityManager.close();
         }
-        Number last = (Number) baseEntityManager.createNativeQuery("SELECT LastNo FROM series WHERE Prefix = ?")
-                .setParameter(1, prefix).getSingleResult();
-        return prefix + String.format("%06d", last.intValue());
     }
 }

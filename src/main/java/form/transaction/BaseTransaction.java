@@ -16,7 +16,7 @@ public abstract class BaseTransaction extends BaseForm {
     }
 
     /**
-     * The next transaction number of the site, such as "SC-000001", within the open transaction.
+     * The next transaction number of the site, such as "SC-000001", taken for good when drawn.
      */
     protected String generateTransactionSeries(String siteCode) {
         return generateSeries(siteCode + "-");

@@ -78,6 +78,20 @@ public class VehicleMasterTest {
     }
 
     @Test
+    public void cancelShowsTheSavedVehicleAndTheNextEditReachesTheDatabase() {
+        Vehicle vehicle = addVehicle("Saved truck", "TCN-1");
+        JTextField description = field(field(form, "vehiclePanel"), "descriptionField");
+        click("editButton");
+        onEdt(() -> description.setText("Typed truck"));
+        click("cancelButton");
+        assertEquals("Saved truck", onEdt(() -> description.getText()));
+        click("editButton");
+        onEdt(() -> description.setText("Edited truck"));
+        click("saveButton");
+        assertEquals("Edited truck", value("SELECT Description FROM vehicle WHERE VehicleNo = ?", vehicle.getVehicleNo()));
+    }
+
+    @Test
     public void saveRefusedWithoutDescriptionAndCancelDropsTheNewVehicle() {
         List<?> list = field(form, "vehicleList");
         int rows = list.size();

@@ -212,6 +212,50 @@ public class BookingEntryTest {
         assertEquals("Please input container number first.", closeMessage());
         assertEquals("N", status("T-P2"));
         assertFalse(onEdt(() -> form.getBaseEntityManager().getTransaction().isActive()));
+
+        onEdt(() -> ((JTable) get("bookingTable")).setValueAt("C2", 1, 4));
+        clickLater(get("preapproveButton"));
+        assertEquals("T-P2 has been pre-approved.", closeMessage());
+        assertEquals("P", status("T-P2"));
+        assertEquals("C2", value("SELECT Container FROM booking WHERE BookingNo = 'T-P2' AND Seq = 2"));
+    }
+
+    @Test
+    public void cancelAfterARefusedRowCountDropsTheNewBookingAndTheNextAddTakesThePicks() {
+        open();
+        int rows = rows("summaryTable");
+        click("addButton");
+        clickLater(get("addItemButton"));
+        answer(JOptionPane.OK_OPTION, "abc");
+        assertEquals("Record is currently being used by another user.", closeMessage());
+        click("cancelButton");
+        assertEquals(rows, rows("summaryTable"));
+
+        click("addButton");
+        pick(get("truckField"), "T-V1");
+        clickLater(get("saveButton"));
+        assertEquals("Driver is required.", closeMessage());
+        click("cancelButton");
+    }
+
+    @Test
+    public void twoFormsAddAtOnceWithDifferentWaybillsAndNeitherWaits() {
+        open();
+        BookingEntry first = form;
+        open();
+        long start = System.currentTimeMillis();
+        String[] waybills = onEdt(() -> {
+            ((AbstractButton) field(first, "addButton")).doClick();
+            ((AbstractButton) get("addButton")).doClick();
+            return new String[] {((JTextField) field(first, "waybillNoField")).getText(), ((JTextField) get("waybillNoField")).getText()};
+        });
+        assertTrue(System.currentTimeMillis() - start < 5000);
+        assertTrue(waybills[0].matches("W-\\d{6}") && !waybills[0].equals(waybills[1]), String.join(" ", waybills));
+        onEdt(() -> {
+            ((AbstractButton) field(first, "cancelButton")).doClick();
+            first.dispose();
+            ((AbstractButton) get("cancelButton")).doClick();
+        });
     }
 
     @Test
