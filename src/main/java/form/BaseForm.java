@@ -12,6 +12,7 @@ import java.util.List;
 import java.util.regex.Pattern;
 
 import javax.persistence.EntityManager;
+import javax.persistence.EntityManagerFactory;
 import javax.persistence.EntityTransaction;
 import javax.persistence.FlushModeType;
 import javax.persistence.LockModeType;
@@ -85,6 +86,17 @@ public abstract class BaseForm extends JInternalFrame {
             @Override
             public void internalFrameOpened(InternalFrameEvent evt) {
                 formLoad();
+            }
+
+            // A closed form drops what it has not saved and closes its EntityManager and factory.
+            @Override
+            public void internalFrameClosed(InternalFrameEvent evt) {
+                if (baseEntityManager.getTransaction().isActive()) {
+                    baseEntityManager.getTransaction().rollback();
+                }
+                EntityManagerFactory factory = baseEntityManager.getEntityManagerFactory();
+                baseEntityManager.close();
+                factory.close();
             }
         });
     }

@@ -28,7 +28,7 @@ public class CounterDialog extends LookupDialog {
       this.query.append("        ON customer.CustomerCode = counter.CustomerCode ");
       this.query.append(" LEFT JOIN bookingsummary ");
       this.query.append("      ON bookingsummary.CounterNo = counter.CounterNo ");
-      this.query.append("    WHERE ABS(Amount - counter.PaidAmount) >= 0.01 "); // ignore balances below one cent
+      this.query.append("    WHERE ABS(CASE WHEN bookingsummary.vat = 1 THEN ((Amount * 1.12) - counter.PaidAmount) ELSE Amount - counter.PaidAmount END) >= 0.01 "); // ignore balances below one cent
       if(customerCode != null)
          this.query.append("     AND counter.CustomerCode = '").append(customerCode.replace("'", "''")).append("' ");
       if(filter != null)

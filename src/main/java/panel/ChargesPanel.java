@@ -52,22 +52,20 @@ public class ChargesPanel extends BasePanel {
     private JFormattedTextField etraccField;
     private JFormattedTextField foulTripField;
     /**
-     * These check boxes are static, so every ChargesPanel shares one set. Each initComponents call
-     * replaces them, so getSelectedBoxes and all the click handlers act on the boxes of the most
-     * recently built panel. None of the boxes is bound; their state reaches the summary only
-     * through the ActionListeners, which write "true" or "false".
+     * Each panel has its own VAT check boxes. None of the boxes is bound; their state reaches the
+     * summary only through the ActionListeners, which write "true" or "false".
      */
-    public static JCheckBox isControlFeeVATable;
-    public static JCheckBox isEmptyPulloutVATable;
-    public static JCheckBox isEmptyReturnVATable;
-    public static JCheckBox isEscortVATable;
-    public static JCheckBox isFoulTripVATable;
-    public static JCheckBox isManoVATable;
-    public static JCheckBox isMobilizationVATable;
-    public static JCheckBox isStorageFeeVATable;
-    public static JCheckBox isTabsVATable;
-    public static JCheckBox isWharfageVATable;
-    public static JCheckBox isWhseVATable;
+    public JCheckBox isControlFeeVATable;
+    public JCheckBox isEmptyPulloutVATable;
+    public JCheckBox isEmptyReturnVATable;
+    public JCheckBox isEscortVATable;
+    public JCheckBox isFoulTripVATable;
+    public JCheckBox isManoVATable;
+    public JCheckBox isMobilizationVATable;
+    public JCheckBox isStorageFeeVATable;
+    public JCheckBox isTabsVATable;
+    public JCheckBox isWharfageVATable;
+    public JCheckBox isWhseVATable;
     private JLabel jLabel1;
     private JLabel jLabel10;
     private JLabel jLabel11;
@@ -162,9 +160,8 @@ public class ChargesPanel extends BasePanel {
     }
 
     // Ticks each VAT check box whose stored flag reads "true"; missing flags leave it unticked.
-    static void getSelectedBoxes(Bookingsummary bookingsummary) {
-        // This needs initComponents to have run at least once, because the static boxes are null
-        // until then, and it needs a non-null summary. Only a case-insensitive "true" ticks a box:
+    void getSelectedBoxes(Bookingsummary bookingsummary) {
+        // This needs a non-null summary. Only a case-insensitive "true" ticks a box:
         // "TRUE" does, but "yes" or "1" does not.
         if(bookingsummary.getIsTabsSelected() == null){
             isTabsVATable.setSelected(false);

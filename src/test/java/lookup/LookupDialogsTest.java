@@ -24,8 +24,8 @@ import support.TestSupport;
 
 /**
  * The lookup lists on rows of their own: the active customers (with the plate when the filter
- * asks for vehicles), the counters with an open balance, and the active items with their stock at
- * a site. Each hands back the entity of the picked row.
+ * asks for vehicles), the counters with an open balance (VAT included), and the active items with
+ * their stock at a site. Each hands back the entity of the picked row.
  */
 public class LookupDialogsTest {
 
@@ -38,9 +38,10 @@ public class LookupDialogsTest {
         sqlBatch("INSERT INTO customer (CustomerCode, CustomerName, PhoneNo4, Type, Status) VALUES"
                 + " ('T-LV', 'T Vehicle Customer', 'TPL-LV', 'V', 'A'), ('T-LI', 'T Inactive', 'TPL-LI', 'V', 'I'), ('T-LC', 'T Counter Customer', NULL, 'C', 'A')",
                 "INSERT INTO counter (CounterNo, CustomerCode, CounterDate, VehicleGroupNo, CreatedID, CreatedDate, Amount, PaidAmount) VALUES"
-                + " ('T-K1', 'T-LC', '2026-01-05', 'ALL', 'tester', NOW(), 100, 0), ('T-K2', 'T-LC', '2026-01-06', 'ALL', 'tester', NOW(), 50, 50)",
+                + " ('T-K1', 'T-LC', '2026-01-05', 'ALL', 'tester', NOW(), 100, 0), ('T-K2', 'T-LC', '2026-01-06', 'ALL', 'tester', NOW(), 50, 50),"
+                + " ('T-K3', 'T-LC', '2026-01-07', 'ALL', 'tester', NOW(), 100, 112)",
                 "INSERT INTO bookingsummary (BookingNo, Site, WaybillNo, BookingDate, Type, Vat, CounterNo, CreatedID, CreatedDate)"
-                + " VALUES ('T-KB1', 'TS', 'WT-KB1', '2026-01-05', 1, 1, 'T-K1', 'tester', NOW())",
+                + " VALUES ('T-KB1', 'TS', 'WT-KB1', '2026-01-05', 1, 1, 'T-K1', 'tester', NOW()), ('T-KB3', 'TS', 'WT-KB3', '2026-01-07', 1, 1, 'T-K3', 'tester', NOW())",
                 "INSERT INTO unitofmeasure VALUES ('T-PC')", "INSERT INTO itemgroup VALUES ('T-G', 'T Group')", "INSERT INTO brand VALUES ('T-B', 'T Brand')",
                 "INSERT INTO item (ItemCode, ItemDesc, BuyUnit, ItemGroupCode, Type, Status) VALUES"
                 + " ('T-I1', 'T Oil filter', 'T-PC', 'T-G', 'T-B', 'A'), ('T-I2', 'T Old part', 'T-PC', 'T-G', 'T-B', 'I')",

@@ -206,7 +206,7 @@ public class VehicleMaster extends BaseMaster {
         Binding binding33 = Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE, vehicleTable, ELProperty.create("${selectedElement}"), vehiclePanel, BeanProperty.create("entity"), "vehiclePanelEntity");
         bindingGroup.addBinding(binding33);
 
-        printButton.setMnemonic('A');
+        printButton.setMnemonic('P');
         printButton.setText("Print");
         printButton.setName("printButton"); // NOI18N
         printButton.addActionListener(new ActionListener() {

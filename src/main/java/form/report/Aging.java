@@ -4,6 +4,7 @@ import com.toedter.calendar.JDateChooser;
 
 import common.ReportLoader;
 
+import entity.BaseEntity;
 import entity.Customer;
 
 import java.awt.event.ActionEvent;
@@ -17,6 +18,7 @@ import javax.persistence.Persistence;
 import javax.swing.GroupLayout;
 import javax.swing.JButton;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.LayoutStyle;
 import javax.swing.SwingConstants;
 
@@ -143,10 +145,14 @@ public class Aging extends BaseReport {
 
     /**
      * Passes the chosen start and end dates and the selected customer's code to the report as they
-     * stand.
+     * stand; with no customer chosen, the user is told and nothing is printed.
      */
     private void printButtonActionPerformed(ActionEvent evt) {
         Customer customer = (Customer) customerField.getEntity();
+        if (customer == null) {
+            JOptionPane.showMessageDialog(this, BaseEntity.msgValueRequired("Customer"));
+            return;
+        }
         ReportLoader.showAgingMonthlyReport(fromDateField.getDate(), endDateField.getDate(), 
                 customer.getCustomerCode(), entityManager);
 

@@ -1334,8 +1334,8 @@ public class BookingEntry extends BaseTransaction {
         try {
             String rows = JOptionPane.showInputDialog("# of rows");
             // Integer.valueOf throws NumberFormatException for a blank or non-numeric entry and
-            // for a cancelled dialog, which returns null, so those inputs also reach the catch
-            // below. A zero or negative count adds nothing.
+            // for a cancelled dialog, which returns null; those add nothing, as a zero or
+            // negative count does.
             int count = Integer.valueOf(rows);
             for (int i=0; i<count;i++) {
                 
@@ -1359,6 +1359,8 @@ public class BookingEntry extends BaseTransaction {
                     // Focus goes to the Quantity column of the newly added last row.
                     bookingTable.setColumnSelectionInterval(3, 3);
             }
+        } catch (NumberFormatException e) {
+            // no count given: nothing to add
         } catch (Exception e) {
                 JOptionPane.showMessageDialog(this, "Record is currently being used by another user.");
                 // The rollback is followed at once by a new begin, so the form keeps working

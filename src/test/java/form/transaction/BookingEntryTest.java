@@ -227,7 +227,9 @@ public class BookingEntryTest {
         click("addButton");
         clickLater(get("addItemButton"));
         answer(JOptionPane.OK_OPTION, "abc");
-        assertEquals("Record is currently being used by another user.", closeMessage());
+        clickLater(get("addItemButton"));
+        assertEquals("# of rows", answer(JOptionPane.OK_OPTION, "1"));
+        assertEquals(1, rows("bookingTable"));
         click("cancelButton");
         assertEquals(rows, rows("summaryTable"));
 
