@@ -540,9 +540,9 @@ public class Bookingsummary extends BaseEntity implements Serializable,Comparabl
     }
 
     public void setScaleFee(Double scaleFee) {
-        Double oldscaleFee = this.scaleFee;
+        Double oldScaleFee = this.scaleFee;
         this.scaleFee = scaleFee;
-        changeSupport.firePropertyChange("scaleFee", oldscaleFee, scaleFee);
+        changeSupport.firePropertyChange("scaleFee", oldScaleFee, scaleFee);
         recomputeTotalAmount();
     }
     public Double getSop() {
@@ -572,9 +572,9 @@ public class Bookingsummary extends BaseEntity implements Serializable,Comparabl
 
     // updatedAmount is kept apart from totalAmount and never recomputed here.
     public void setUpdatedAmount(Double updatedAmount) {
-        Double oldupdatedAmount = this.updatedAmount;
+        Double oldUpdatedAmount = this.updatedAmount;
         this.updatedAmount = updatedAmount;
-        changeSupport.firePropertyChange("updatedAmount", oldupdatedAmount, updatedAmount);
+        changeSupport.firePropertyChange("updatedAmount", oldUpdatedAmount, updatedAmount);
     }
      
     public Double getRate() {
@@ -1045,9 +1045,9 @@ public class Bookingsummary extends BaseEntity implements Serializable,Comparabl
     }
 
     public void setIsTabsSelected(String isTabsSelected) {
-        String oldChassis = this.isTabsSelected;
+        String oldIsTabsSelected = this.isTabsSelected;
         this.isTabsSelected = isTabsSelected;
-        changeSupport.firePropertyChange("isTabsSelected", oldChassis, isTabsSelected);
+        changeSupport.firePropertyChange("isTabsSelected", oldIsTabsSelected, isTabsSelected);
     }
     
     public String getIsVatSelected() {
@@ -1055,9 +1055,9 @@ public class Bookingsummary extends BaseEntity implements Serializable,Comparabl
     }
 
     public void setIsVatSelected(String isVatSelected) {
-        String oldChassis = this.isVatSelected;
+        String oldIsVatSelected = this.isVatSelected;
         this.isVatSelected = isVatSelected;
-        changeSupport.firePropertyChange("isVatSelected", oldChassis, isVatSelected);
+        changeSupport.firePropertyChange("isVatSelected", oldIsVatSelected, isVatSelected);
     }
     
     public String getIsEscortSelected() {
@@ -1065,9 +1065,9 @@ public class Bookingsummary extends BaseEntity implements Serializable,Comparabl
     }
 
     public void setIsEscortSelected(String isEscortSelected) {
-        String oldChassis = this.isEscortSelected;
+        String oldIsEscortSelected = this.isEscortSelected;
         this.isEscortSelected = isEscortSelected;
-        changeSupport.firePropertyChange("isEscortSelected", oldChassis, isEscortSelected);
+        changeSupport.firePropertyChange("isEscortSelected", oldIsEscortSelected, isEscortSelected);
     }
     
     public String getIsWhseChargesSelected() {
@@ -1075,9 +1075,9 @@ public class Bookingsummary extends BaseEntity implements Serializable,Comparabl
     }
 
     public void setIsWhseChargesSelected(String isWhseChargesSelected) {
-        String oldChassis = this.isWhseChargesSelected;
+        String oldIsWhseChargesSelected = this.isWhseChargesSelected;
         this.isWhseChargesSelected = isWhseChargesSelected;
-        changeSupport.firePropertyChange("isWhseChargesSelected", oldChassis, isWhseChargesSelected);
+        changeSupport.firePropertyChange("isWhseChargesSelected", oldIsWhseChargesSelected, isWhseChargesSelected);
     }
     
     public String getIsWharfageSelected() {
@@ -1085,9 +1085,9 @@ public class Bookingsummary extends BaseEntity implements Serializable,Comparabl
     }
 
     public void setIsWharfageSelected(String isWharfageSelected) {
-        String oldChassis = this.isWharfageSelected;
+        String oldIsWharfageSelected = this.isWharfageSelected;
         this.isWharfageSelected = isWharfageSelected;
-        changeSupport.firePropertyChange("isWharfageSelected", oldChassis, isWharfageSelected);
+        changeSupport.firePropertyChange("isWharfageSelected", oldIsWharfageSelected, isWharfageSelected);
     }
     
     public String getIsEmptyPulloutSelected() {
@@ -1095,9 +1095,9 @@ public class Bookingsummary extends BaseEntity implements Serializable,Comparabl
     }
 
     public void setIsEmptyPulloutSelected(String isEmptyPulloutSelected) {
-        String oldChassis = this.isEmptyPulloutSelected;
+        String oldIsEmptyPulloutSelected = this.isEmptyPulloutSelected;
         this.isEmptyPulloutSelected = isEmptyPulloutSelected;
-        changeSupport.firePropertyChange("isEmptyPulloutSelected", oldChassis, isEmptyPulloutSelected);
+        changeSupport.firePropertyChange("isEmptyPulloutSelected", oldIsEmptyPulloutSelected, isEmptyPulloutSelected);
     }
     
     public String getIsFoulTripSelected() {
@@ -1105,9 +1105,9 @@ public class Bookingsummary extends BaseEntity implements Serializable,Comparabl
     }
 
     public void setIsFoulTripSelected(String isFoulTripSelected) {
-        String oldChassis = this.isFoulTripSelected;
+        String oldIsFoulTripSelected = this.isFoulTripSelected;
         this.isFoulTripSelected = isFoulTripSelected;
-        changeSupport.firePropertyChange("isFoulTripSelected", oldChassis, isFoulTripSelected);
+        changeSupport.firePropertyChange("isFoulTripSelected", oldIsFoulTripSelected, isFoulTripSelected);
     }
     
     public String getIsMobilizationSelected() {
@@ -1115,9 +1115,9 @@ public class Bookingsummary extends BaseEntity implements Serializable,Comparabl
     }
 
     public void setIsMobilizationSelected(String isMobilizationSelected) {
-        String oldChassis = this.isMobilizationSelected;
+        String oldIsMobilizationSelected = this.isMobilizationSelected;
         this.isMobilizationSelected = isMobilizationSelected;
-        changeSupport.firePropertyChange("isMobilizationSelected", oldChassis, isMobilizationSelected);
+        changeSupport.firePropertyChange("isMobilizationSelected", oldIsMobilizationSelected, isMobilizationSelected);
     }
     
     public String getIsStorageFeeSelected() {
@@ -1125,9 +1125,9 @@ public class Bookingsummary extends BaseEntity implements Serializable,Comparabl
     }
 
     public void setIsStorageFeeSelected(String isStorageFeeSelected) {
-        String oldChassis = this.isStorageFeeSelected;
+        String oldIsStorageFeeSelected = this.isStorageFeeSelected;
         this.isStorageFeeSelected = isStorageFeeSelected;
-        changeSupport.firePropertyChange("isStorageFeeSelected", oldChassis, isStorageFeeSelected);
+        changeSupport.firePropertyChange("isStorageFeeSelected", oldIsStorageFeeSelected, isStorageFeeSelected);
     }
     
     public String getIsFumigationSelected() {
@@ -1135,9 +1135,9 @@ public class Bookingsummary extends BaseEntity implements Serializable,Comparabl
     }
 
     public void setIsFumigationSelected(String isFumigationSelected) {
-        String oldChassis = this.isFumigationSelected;
+        String oldIsFumigationSelected = this.isFumigationSelected;
         this.isFumigationSelected = isFumigationSelected;
-        changeSupport.firePropertyChange("isFumigationSelected", oldChassis, isFumigationSelected);
+        changeSupport.firePropertyChange("isFumigationSelected", oldIsFumigationSelected, isFumigationSelected);
     }
     
     public String getIsManoSelected() {
@@ -1145,9 +1145,9 @@ public class Bookingsummary extends BaseEntity implements Serializable,Comparabl
     }
 
     public void setIsManoSelected(String isManoSelected) {
-        String oldChassis = this.isManoSelected;
+        String oldIsManoSelected = this.isManoSelected;
         this.isManoSelected = isManoSelected;
-        changeSupport.firePropertyChange("isManoSelected", oldChassis, isManoSelected);
+        changeSupport.firePropertyChange("isManoSelected", oldIsManoSelected, isManoSelected);
     }
     
     public String getIsEmptyReturnSelected() {
@@ -1155,9 +1155,9 @@ public class Bookingsummary extends BaseEntity implements Serializable,Comparabl
     }
 
     public void setIsEmptyReturnSelected(String isEmptyReturnSelected) {
-        String oldChassis = this.isEmptyReturnSelected;
+        String oldIsEmptyReturnSelected = this.isEmptyReturnSelected;
         this.isEmptyReturnSelected = isEmptyReturnSelected;
-        changeSupport.firePropertyChange("isEmptyReturnSelected", oldChassis, isEmptyReturnSelected);
+        changeSupport.firePropertyChange("isEmptyReturnSelected", oldIsEmptyReturnSelected, isEmptyReturnSelected);
     }
     
     public void setChassis(Double chassis) {
@@ -1365,9 +1365,9 @@ public class Bookingsummary extends BaseEntity implements Serializable,Comparabl
     }
 
     public void setRerouting(Double rerouting) {
-        Double OldRerounting = this.rerouting;
+        Double oldRerouting = this.rerouting;
         this.rerouting = rerouting;
-        changeSupport.firePropertyChange("rerouting", OldRerounting, rerouting);
+        changeSupport.firePropertyChange("rerouting", oldRerouting, rerouting);
         recomputeTotalAmount();
     }
 
