@@ -413,11 +413,11 @@ public class Counter extends BaseEntity implements Serializable {
      * notified.
      */
     public void recomputePayments() {
-        double temp = 0.00;
+        double totalPaid = 0.00;
         for (Payment payment : paymentList) {
-            temp += payment.getPaidAmount() + payment.getAdjustment();
+            totalPaid += payment.getPaidAmount() + payment.getAdjustment();
         }
-        setPaidAmount(temp);
+        setPaidAmount(totalPaid);
     }
 
     /**
@@ -428,24 +428,24 @@ public class Counter extends BaseEntity implements Serializable {
      * non-null.
      */
     public void reassignPayments() {
-        double amount = 0.00;
+        double paymentLeft = 0.00;
 
         // Calculate total payment
         for (int i = 0; i < paymentList.size(); i++) {
-            amount += paymentList.get(i).getPaidAmount();
+            paymentLeft += paymentList.get(i).getPaidAmount();
         }
 
         // Reassign payment per booking
         for (int i = 0; i < bookingsummaryList.size(); i++) {
             bookingsummaryList.get(i).setPaidAmount(0.00);
-            // Once the running amount reaches 0, every later booking takes the else branch and is
+            // Once the payment left reaches 0, every later booking takes the else branch and is
             // set to 0. A booking that cannot be fully covered gets whatever is left over.
-            if (amount >= bookingsummaryList.get(i).getTotalAmount() && amount > 0.00) {
+            if (paymentLeft >= bookingsummaryList.get(i).getTotalAmount() && paymentLeft > 0.00) {
                 bookingsummaryList.get(i).setPaidAmount(bookingsummaryList.get(i).getTotalAmount());
-                amount -= bookingsummaryList.get(i).getTotalAmount();
+                paymentLeft -= bookingsummaryList.get(i).getTotalAmount();
             } else {
-                bookingsummaryList.get(i).setPaidAmount(amount);
-                amount = 0.00;
+                bookingsummaryList.get(i).setPaidAmount(paymentLeft);
+                paymentLeft = 0.00;
             }
         }
     }
