@@ -1385,10 +1385,10 @@ public class BookingEntry extends BaseTransaction {
 
     private void printButtonActionPerformed(ActionEvent evt) {//GEN-FIRST:event_printButtonActionPerformed
         try {
-            Bookingsummary booking = (Bookingsummary) fetchEntityFromList();
+            Bookingsummary bookingsummary = (Bookingsummary) fetchEntityFromList();
             
             // The waybill report is looked up by booking number.
-            ReportLoader.showWaybill(booking.getBookingNo(), entityManager);
+            ReportLoader.showWaybill(bookingsummary.getBookingNo(), entityManager);
         } catch (JRException ex) {
             // A report error is only logged; the user sees no message.
             Logger.getLogger(BookingEntry.class.getName()).log(Level.SEVERE, null, ex);
@@ -1536,7 +1536,7 @@ public class BookingEntry extends BaseTransaction {
     
     
     private void updateButtonState() {
-        Bookingsummary w = (Bookingsummary)fetchEntityFromList();
+        Bookingsummary bookingsummary = (Bookingsummary)fetchEntityFromList();
         
         // Every action button starts disabled and is switched back on only by a matching rule
         // below. A status or right that no rule covers leaves the button off.
@@ -1574,39 +1574,39 @@ public class BookingEntry extends BaseTransaction {
 
         // Rights are looked up as baseTitle plus a suffix, so each suffix must match the stored
         // right name character for character.
-        if (w != null && formState == BaseForm.FormState.NORMAL) {
+        if (bookingsummary != null && formState == BaseForm.FormState.NORMAL) {
             // Approval and ordinary editing are open from N and P; pre-approval only from N.
-            if ((w.getStatus() == 'N' || w.getStatus() == 'P') && LoginInfo.hasRights(baseTitle + " - Approve")) {
+            if ((bookingsummary.getStatus() == 'N' || bookingsummary.getStatus() == 'P') && LoginInfo.hasRights(baseTitle + " - Approve")) {
                 approveButton.setEnabled(true);
             }
 
-            if ((w.getStatus() == 'N' || w.getStatus() == 'P') && LoginInfo.hasRights(baseTitle + " - Edit")) {
+            if ((bookingsummary.getStatus() == 'N' || bookingsummary.getStatus() == 'P') && LoginInfo.hasRights(baseTitle + " - Edit")) {
                 editButton.setEnabled(true);
             }
 
-            if (w.getStatus() == 'N' && LoginInfo.hasRights(baseTitle + " - Preapproved")) {
+            if (bookingsummary.getStatus() == 'N' && LoginInfo.hasRights(baseTitle + " - Preapproved")) {
                 preapproveButton.setEnabled(true);
             }
             
             // An approved record (A) can be edited only with the "Edit Approved" right. A record
             // in P can be edited with either the plain Edit right above or the "Edit Prepproved"
             // right below.
-            if (w.getStatus() == 'A' && LoginInfo.hasRights(baseTitle + " - Edit Approved")) {
+            if (bookingsummary.getStatus() == 'A' && LoginInfo.hasRights(baseTitle + " - Edit Approved")) {
                 editButton.setEnabled(true);
             }
             
-             if (w.getStatus() == 'P' && LoginInfo.hasRights(baseTitle + " - Edit Prepproved")) {
+             if (bookingsummary.getStatus() == 'P' && LoginInfo.hasRights(baseTitle + " - Edit Prepproved")) {
                 editButton.setEnabled(true);
             }
              
              // Printing is offered for every status except A.
-             if(w.getStatus() != 'A' && LoginInfo.hasRights(baseTitle + " - Print")){
+             if(bookingsummary.getStatus() != 'A' && LoginInfo.hasRights(baseTitle + " - Print")){
                  printButton.setEnabled(true);
             }
              
             // Delete is offered for any status but C, yet performDelete cancels only a booking in
             // status N and refuses the others.
-            if (w.getStatus() != 'C' && LoginInfo.hasRights(baseTitle + " - Delete")) {
+            if (bookingsummary.getStatus() != 'C' && LoginInfo.hasRights(baseTitle + " - Delete")) {
                 deleteButton.setEnabled(true);
             }
 
