@@ -149,11 +149,11 @@ public class BookingEntry extends BaseTransaction {
     private BaseLookup truckField;
     private JComboBox typeField;
     private JCheckBox vatField;
-    private JFormattedTextField vehiclePassField;
+    private JFormattedTextField otherChargesField;
     private JFormattedTextField waitingField;
     private JFormattedTextField warehouseChargesField;
     private JTextField waybillNoField;
-    private JLabel withdrawalNoLabel;
+    private JLabel bookingNoLabel;
     private BindingGroup bindingGroup;
 
     
@@ -182,7 +182,7 @@ public class BookingEntry extends BaseTransaction {
         setBasePrintButton(printButton);
               
         // These components are registered with the base class as always editable. bookingNoField,
-        // waybillNoField, totalAmountField and vehiclePassField are not in the list.
+        // waybillNoField, totalAmountField and otherChargesField are not in the list.
         addBaseEditableAlways(truckField);
         addBaseEditableAlways(driverField);
         addBaseEditableAlways(helperField);
@@ -281,7 +281,7 @@ public class BookingEntry extends BaseTransaction {
         bookingNoField = new JTextField();
         editButton = new JButton();
         addButton = new JButton();
-        withdrawalNoLabel = new JLabel();
+        bookingNoLabel = new JLabel();
         jScrollPane2 = new JScrollPane();
         bookingTable = new JTable();
         deleteDetailButton = new JButton();
@@ -309,7 +309,7 @@ public class BookingEntry extends BaseTransaction {
         helperField = new BaseLookup();
         jLabel25 = new JLabel();
         jLabel26 = new JLabel();
-        vehiclePassField = new JFormattedTextField();
+        otherChargesField = new JFormattedTextField();
         printButton = new JButton();
         jLabel27 = new JLabel();
         jLabel28 = new JLabel();
@@ -390,9 +390,9 @@ public class BookingEntry extends BaseTransaction {
         addButton.setText("Add");
         addButton.setName("addButton"); // NOI18N
 
-        withdrawalNoLabel.setHorizontalAlignment(SwingConstants.TRAILING);
-        withdrawalNoLabel.setText("Booking No:");
-        withdrawalNoLabel.setName("withdrawalNoLabel"); // NOI18N
+        bookingNoLabel.setHorizontalAlignment(SwingConstants.TRAILING);
+        bookingNoLabel.setText("Booking No:");
+        bookingNoLabel.setName("bookingNoLabel"); // NOI18N
 
         jScrollPane2.setName("jScrollPane2"); // NOI18N
 
@@ -604,14 +604,14 @@ public class BookingEntry extends BaseTransaction {
         jLabel26.setText("Other Charges:");
         jLabel26.setName("jLabel26"); // NOI18N
 
-        vehiclePassField.setFormatterFactory(new javax.swing.text.DefaultFormatterFactory(new javax.swing.text.NumberFormatter(new java.text.DecimalFormat("#,##0.00"))));
-        vehiclePassField.setHorizontalAlignment(SwingConstants.LEFT);
-        vehiclePassField.setEnabled(false);
-        vehiclePassField.setName("vehiclePassField"); // NOI18N
+        otherChargesField.setFormatterFactory(new javax.swing.text.DefaultFormatterFactory(new javax.swing.text.NumberFormatter(new java.text.DecimalFormat("#,##0.00"))));
+        otherChargesField.setHorizontalAlignment(SwingConstants.LEFT);
+        otherChargesField.setEnabled(false);
+        otherChargesField.setName("otherChargesField"); // NOI18N
 
         // Other Charges is the sum of fourteen summary properties. Example: controlFee 100,
         // wharfage 50 and the rest 0 show 150.00.
-        binding = org.jdesktop.beansbinding.Bindings.createAutoBinding(org.jdesktop.beansbinding.AutoBinding.UpdateStrategy.READ_WRITE, summaryTable, org.jdesktop.beansbinding.ELProperty.create("${selectedElement.controlFee + selectedElement.emptyPullout + selectedElement.totalDuration + selectedElement.vehiclePass + selectedElement.fumigation + selectedElement.totalKilometers + selectedElement.wharfage + selectedElement.foulTrip + selectedElement.mano + selectedElement.redelivery + selectedElement.sop + selectedElement.rerouting + selectedElement.secondDrop + selectedElement.secondPickup}"), vehiclePassField, org.jdesktop.beansbinding.BeanProperty.create("value"), "vehiclePassFieldValue");
+        binding = org.jdesktop.beansbinding.Bindings.createAutoBinding(org.jdesktop.beansbinding.AutoBinding.UpdateStrategy.READ_WRITE, summaryTable, org.jdesktop.beansbinding.ELProperty.create("${selectedElement.controlFee + selectedElement.emptyPullout + selectedElement.totalDuration + selectedElement.vehiclePass + selectedElement.fumigation + selectedElement.totalKilometers + selectedElement.wharfage + selectedElement.foulTrip + selectedElement.mano + selectedElement.redelivery + selectedElement.sop + selectedElement.rerouting + selectedElement.secondDrop + selectedElement.secondPickup}"), otherChargesField, org.jdesktop.beansbinding.BeanProperty.create("value"), "otherChargesFieldValue");
         binding.setConverter(new DoubleConverter());
         bindingGroup.addBinding(binding);
 
@@ -901,7 +901,7 @@ public class BookingEntry extends BaseTransaction {
                                         .addComponent(jLabel10, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
                                         .addComponent(jLabel8, GroupLayout.Alignment.TRAILING, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
                                         .addComponent(jLabel2, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
-                                        .addComponent(withdrawalNoLabel)))
+                                        .addComponent(bookingNoLabel)))
                                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                                 .addGroup(rightPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
                                     .addComponent(bookingNoField)
@@ -951,7 +951,7 @@ public class BookingEntry extends BaseTransaction {
                             .addComponent(waitingField)
                             .addComponent(truckDetentionField)
                             .addComponent(billToField)
-                            .addComponent(vehiclePassField)
+                            .addComponent(otherChargesField)
                             .addComponent(preparedByField, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)))
                     .addGroup(GroupLayout.Alignment.TRAILING, rightPanelLayout.createSequentialGroup()
                         .addGap(0, 0, Short.MAX_VALUE)
@@ -967,7 +967,7 @@ public class BookingEntry extends BaseTransaction {
                     .addGroup(rightPanelLayout.createSequentialGroup()
                         .addGroup(rightPanelLayout.createParallelGroup(GroupLayout.Alignment.BASELINE)
                             .addComponent(bookingNoField, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
-                            .addComponent(withdrawalNoLabel))
+                            .addComponent(bookingNoLabel))
                         .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                         .addGroup(rightPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
                             .addComponent(jLabel2, GroupLayout.PREFERRED_SIZE, 28, GroupLayout.PREFERRED_SIZE)
@@ -1011,7 +1011,7 @@ public class BookingEntry extends BaseTransaction {
                 .addGroup(rightPanelLayout.createParallelGroup(GroupLayout.Alignment.BASELINE)
                     .addComponent(warehouseChargesField, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                     .addComponent(jLabel13, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
-                    .addComponent(vehiclePassField, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
+                    .addComponent(otherChargesField, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                     .addComponent(jLabel26))
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                 .addGroup(rightPanelLayout.createParallelGroup(GroupLayout.Alignment.BASELINE)
@@ -1073,7 +1073,7 @@ public class BookingEntry extends BaseTransaction {
                 .addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
         );
 
-        rightPanelLayout.linkSize(SwingConstants.VERTICAL, new Component[] {bookingNoField, withdrawalNoLabel});
+        rightPanelLayout.linkSize(SwingConstants.VERTICAL, new Component[] {bookingNoField, bookingNoLabel});
 
         jSplitPane1.setRightComponent(rightPanel);
 

@@ -320,7 +320,7 @@ public class BookingEntryTest {
         assertFalse(dialog.isShowing());
         assertEquals(100d, value("SELECT ControlFee FROM bookingsummary WHERE BookingNo = 'T-O1'"));
         assertEquals("true", value("SELECT isFumigationSelected FROM bookingsummary WHERE BookingNo = 'T-O1'"));
-        assertEquals("100.00", onEdt(() -> ((JFormattedTextField) get("vehiclePassField")).getText()));
+        assertEquals("100.00", onEdt(() -> ((JFormattedTextField) get("otherChargesField")).getText()));
 
         clickLater(get("trackingButton"));
         BaseDialog tracking = TestSupport.waitForWindow(BaseDialog.class);
