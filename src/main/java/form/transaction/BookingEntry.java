@@ -15,7 +15,6 @@ import editor.LocationEditor;
 import entity.BaseEntity;
 import entity.Booking;
 import entity.Bookingsummary;
-import entity.Receivingsummary;
 import entity.Site;
 
 import form.BaseForm;
@@ -1498,7 +1497,7 @@ public class BookingEntry extends BaseTransaction {
         
         query.setParameter("waybillNo", bookingsummary.getWaybillNo());
         query.setParameter("bookingNo", bookingsummary.getBookingNo());
-        List<Receivingsummary> list = query.getResultList();
+        List<Bookingsummary> list = query.getResultList();
         if(list.size()>0){
             JOptionPane.showMessageDialog(this, "Waybill # "+ bookingsummary.getWaybillNo() + " already exist.");
             return false;
