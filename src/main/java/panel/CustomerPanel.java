@@ -201,8 +201,8 @@ public class CustomerPanel extends BasePanel{
         typeField.setEnabled(false);
         typeField.setName("typeField"); // NOI18N
 
-        org.jdesktop.beansbinding.Binding binding1 = org.jdesktop.beansbinding.Bindings.createAutoBinding(org.jdesktop.beansbinding.AutoBinding.UpdateStrategy.READ_WRITE, entityContainer, org.jdesktop.beansbinding.ELProperty.create("${customer.type}"), typeField, org.jdesktop.beansbinding.BeanProperty.create("selectedItem"), "typeFieldSelectedItem");
-        bindingGroup.addBinding(binding1);
+        binding = org.jdesktop.beansbinding.Bindings.createAutoBinding(org.jdesktop.beansbinding.AutoBinding.UpdateStrategy.READ_WRITE, entityContainer, org.jdesktop.beansbinding.ELProperty.create("${customer.type}"), typeField, org.jdesktop.beansbinding.BeanProperty.create("selectedItem"), "typeFieldSelectedItem");
+        bindingGroup.addBinding(binding);
 
         customerCodeField.setEnabled(false);
         customerCodeField.setName("customerCodeField"); // NOI18N
@@ -222,8 +222,8 @@ public class CustomerPanel extends BasePanel{
         statusField.setEnabled(false);
         statusField.setName("statusField"); // NOI18N
 
-        org.jdesktop.beansbinding.Binding binding2 = org.jdesktop.beansbinding.Bindings.createAutoBinding(org.jdesktop.beansbinding.AutoBinding.UpdateStrategy.READ_WRITE, entityContainer, org.jdesktop.beansbinding.ELProperty.create("${customer.status}"), statusField, org.jdesktop.beansbinding.BeanProperty.create("selectedItem"), "statusFieldSelectedItem");
-        bindingGroup.addBinding(binding2);
+        binding = org.jdesktop.beansbinding.Bindings.createAutoBinding(org.jdesktop.beansbinding.AutoBinding.UpdateStrategy.READ_WRITE, entityContainer, org.jdesktop.beansbinding.ELProperty.create("${customer.status}"), statusField, org.jdesktop.beansbinding.BeanProperty.create("selectedItem"), "statusFieldSelectedItem");
+        bindingGroup.addBinding(binding);
 
         jLabel10.setText("Terms:");
         jLabel10.setName("jLabel10"); // NOI18N

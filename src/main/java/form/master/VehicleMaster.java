@@ -203,8 +203,8 @@ public class VehicleMaster extends BaseMaster {
 
         // Keeps VehiclePanel showing the selected table row. READ_WRITE sends panel edits back to
         // that same Vehicle in the list.
-        Binding binding33 = Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE, vehicleTable, ELProperty.create("${selectedElement}"), vehiclePanel, BeanProperty.create("entity"), "vehiclePanelEntity");
-        bindingGroup.addBinding(binding33);
+        Binding binding = Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE, vehicleTable, ELProperty.create("${selectedElement}"), vehiclePanel, BeanProperty.create("entity"), "vehiclePanelEntity");
+        bindingGroup.addBinding(binding);
 
         printButton.setMnemonic('P');
         printButton.setText("Print");
