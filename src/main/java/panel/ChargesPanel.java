@@ -100,8 +100,8 @@ public class ChargesPanel extends BasePanel {
     public ChargesPanel() {        
         initComponents();
         
-        // The same registration list appears in the Bookingsummary constructor; a field added here
-        // must be added there too.
+        // The same registration list appears in the ChargesPanel(Bookingsummary) constructor; a field
+        // added here must be added there too.
         addBaseEditableAlways(controlFeeField);
         addBaseEditableAlways(emptyPulloutField);
         addBaseEditableAlways(tabsField);
